@@ -18,14 +18,14 @@ import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.example.mrgiang.examplewebservice.Adapter.AdapterCatagory;
-import com.example.mrgiang.examplewebservice.Adapter.pullProuductAdapter;
-import com.example.mrgiang.examplewebservice.DBControll.ProcceserDataSql;
-import com.example.mrgiang.examplewebservice.Model.Bill;
-import com.example.mrgiang.examplewebservice.Model.Catagory;
-import com.example.mrgiang.examplewebservice.Model.Product;
-import com.example.mrgiang.examplewebservice.Proccesser.ProccesserSharePreferent;
-import com.example.mrgiang.examplewebservice.R;
+import com.dranotra.pmart.Adapter.AdapterCatagory;
+import com.dranotra.pmart.Adapter.pullProuductAdapter;
+import com.dranotra.pmart.DBControll.ProcceserDataSql;
+import com.dranotra.pmart.Model.Bill;
+import com.dranotra.pmart.Model.Catagory;
+import com.dranotra.pmart.Model.Product;
+import com.dranotra.pmart.Proccesser.ProccesserSharePreferent;
+import com.dranotra.pmart.R;
 
 import java.util.ArrayList;
 

@@ -17,11 +17,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.mrgiang.examplewebservice.GetDataFormServer.CheckError;
-import com.example.mrgiang.examplewebservice.GetDataFormServer.GetDataFromServer;
-import com.example.mrgiang.examplewebservice.Model.MemBer;
-import com.example.mrgiang.examplewebservice.Proccesser.ChechPhone;
-import com.example.mrgiang.examplewebservice.R;
+import com.dranotra.pmart.Activity.Activity_Wait;
+import com.dranotra.pmart.GetDataFormServer.CheckError;
+import com.dranotra.pmart.GetDataFormServer.GetDataFromServer;
+import com.dranotra.pmart.Model.MemBer;
+import com.dranotra.pmart.Proccesser.ChechPhone;
+import com.dranotra.pmart.R;
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.api.GoogleApiClient;
 

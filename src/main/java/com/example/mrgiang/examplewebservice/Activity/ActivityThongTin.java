@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.mrgiang.examplewebservice.R;
+import com.dranotra.pmart.R;
 
 /**
  * Contact screen. Tapping a number places a call, the email label opens a mail chooser and the
