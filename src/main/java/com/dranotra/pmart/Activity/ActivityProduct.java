@@ -122,14 +122,14 @@ public class ActivityProduct extends ExpandableListActivity implements View.OnCl
                 firload=1;
                String id1= arrayListCatagory.get(position).getmNAMEID();
                arrayListproduct.clear();
-                // Position 0 loads the first 100 products without the search text. Other positions
-                // filter by the stored search text and that category's id.
+                // Position 0 loads the first 100 products matching the stored search text. Other
+                // positions filter by that text and that category's id.
+                String keysearch = searchSharefre.getString("searchtext", "");
                 if (position != 0) {
-                    String keysearch = searchSharefre.getString("searchtext", "");
                     arrayListproduct = procceserDataSql.getListProductWithNameAndCate(keysearch.trim(), id1, 100, 0);
                     adapter = new pullProuductAdapter(ActivityProduct.this,arrayListproduct,idbill);
                 } else {
-                    arrayListproduct = procceserDataSql.getListProductLimit(100, 0);
+                    arrayListproduct = procceserDataSql.getListProductWithName(keysearch.trim(), 100, 0);
                     adapter=new pullProuductAdapter(ActivityProduct.this,arrayListproduct,idbill);
 
                 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.app.ExpandableListActivity;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityProductTest {
@@ -46,12 +48,16 @@ public class ActivityProductTest {
     }
 
     private ActivityProduct open() {
-        ActivityProduct activity = Robolectric.buildActivity(ActivityProduct.class).setup().get();
+        return open(ActivityProduct.class);
+    }
+
+    private static <T extends ExpandableListActivity> T open(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    private static ArrayList<String> names(ActivityProduct activity) {
+    private static ArrayList<String> names(ExpandableListActivity activity) {
         ExpandableListAdapter adapter = activity.getExpandableListAdapter();
         ArrayList<String> names = new ArrayList<String>();
         for (int i = 0; i < adapter.getGroupCount(); i++) {
@@ -60,7 +66,7 @@ public class ActivityProductTest {
         return names;
     }
 
-    private static void select(ActivityProduct activity, int position) {
+    private static void select(ExpandableListActivity activity, int position) {
         ((Spinner) activity.findViewById(R.id.spncatagory)).setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -100,6 +106,21 @@ public class ActivityProductTest {
         assertEquals(24, names.size());
         assertEquals("cafe 9", names.get(0));
         assertEquals("cafe 149", names.get(23));
+    }
+
+    @Test
+    public void backToAllCategoriesKeepsSearchText() {
+        for (Class<? extends ExpandableListActivity> screen : Arrays.asList(ActivityProduct.class,
+                com.example.mrgiang.examplewebservice.Activity.ActivityProduct.class)) {
+            ExpandableListActivity activity = open(screen);
+            ((SearchView) activity.findViewById(R.id.edtsearch)).setQuery("9", false);
+            select(activity, 2);
+            select(activity, 0);
+            // Names with a 9: 24 of "cafe 0".."cafe 149" and 19 of "tra 0".."tra 99".
+            ArrayList<String> names = names(activity);
+            assertEquals(screen.getName(), 43, names.size());
+            assertEquals("cafe 9", names.get(0));
+        }
     }
 
     @Test

@@ -134,16 +134,16 @@ public class ActivityProduct extends ExpandableListActivity implements View.OnCl
 
 
                 arrayListproduct.clear();
-                // Position 0 is treated as "all categories" and loads the first page without the
+                // Position 0 is treated as "all categories" and loads the first page matching the
                 // stored search text.
+                String keysearch = searchSharefre.getString("searchtext", "");
                 if (i != 0) {
-                    String keysearch = searchSharefre.getString("searchtext", "");
                     arrayListproduct = procceserDataSql.getListProductWithNameAndCate(keysearch.trim(), caseID, 100, 0);
 
                     adapter = new pullProuductAdapter(ActivityProduct.this, arrayListproduct, idbill);
 
                 } else {
-                    arrayListproduct = procceserDataSql.getListProductLimit(100, 0);
+                    arrayListproduct = procceserDataSql.getListProductWithName(keysearch.trim(), 100, 0);
                     adapter = new pullProuductAdapter(ActivityProduct.this, arrayListproduct, idbill);
                 }
                 // The category is saved in two places. "spinnerseach" is read by the scroll pager,
