@@ -126,9 +126,10 @@ public class ActivityThongTin extends Activity implements View.OnClickListener {
     }
     private void CallCustomter(String numberphone){
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+numberphone));
-        // ACTION_CALL needs CALL_PHONE. Without the grant the tap does nothing, and no permission
-        // request is made here.
+        // ACTION_CALL needs CALL_PHONE. Without the grant the tap asks for it, and the next tap
+        // places the call once it is granted.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
             return;
         }
         startActivity(intent);

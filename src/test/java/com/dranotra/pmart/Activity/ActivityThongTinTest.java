@@ -2,11 +2,12 @@ package com.dranotra.pmart.Activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dranotra.pmart.R;
@@ -27,9 +28,16 @@ public class ActivityThongTinTest {
     }
 
     @Test
-    public void tapOnNumberCallsItOnlyWithGrant() {
+    public void tapOnNumberAsksForGrantThenCalls() {
         activity.findViewById(R.id.phone4).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(activity).getNextStartedActivity().getAction());
+        Activity older = Robolectric.buildActivity(
+                com.example.mrgiang.examplewebservice.Activity.ActivityThongTin.class).setup().get();
+        older.findViewById(R.id.phone1).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE},
+                shadowOf(older).getLastRequestedPermission().requestedPermissions);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         activity.findViewById(R.id.phone4).performClick();
         Intent call = shadowOf(activity).getNextStartedActivity();

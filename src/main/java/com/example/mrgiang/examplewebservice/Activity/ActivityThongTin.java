@@ -150,8 +150,8 @@ public class ActivityThongTin extends Activity implements View.OnClickListener {
 
 
     /**
-     * ACTION_CALL needs the CALL_PHONE permission. Without it nothing happens: the permission is
-     * not requested and no message is shown.
+     * ACTION_CALL needs the CALL_PHONE permission. Without it the permission is requested, and the
+     * next tap places the call once it is granted.
      */
     private void CallCustomter(String numberphone) {
         Intent intent = new Intent(Intent.ACTION_CALL,
@@ -161,6 +161,8 @@ public class ActivityThongTin extends Activity implements View.OnClickListener {
                 == PackageManager.PERMISSION_GRANTED) {
 
             startActivity(intent);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
         }
 
     }
