@@ -94,10 +94,11 @@ public class ActivityRegister extends Activity implements View.OnClickListener {
         }
     }
     /**
-     * Clears five of the six fields; edttennv keeps its text.
+     * Clears all six fields.
      */
     private void nhaplai(){
         edtName.setText("");
+        edttennv.setText("");
         edtEmail.setText("");
         edtbrandName.setText("");
         edtaddress.setText("");

@@ -112,14 +112,13 @@ public class ActivityRegisterTest {
     }
 
     @Test
-    public void nhapLaiClearsAllButStaffName() {
+    public void nhapLaiClearsAllFields() {
         fillForm("0912345678");
         fill(R.id.edtdkemail, "a@shop.example");
         activity.findViewById(R.id.btndknl).performClick();
-        for (int id : new int[]{R.id.edtdkname, R.id.edtdkemail, R.id.edtdksdt, R.id.edtdktencuahang, R.id.edtdkdiachi}) {
+        for (int id : new int[]{R.id.edtdkname, R.id.edtdktennv, R.id.edtdkemail, R.id.edtdksdt, R.id.edtdktencuahang, R.id.edtdkdiachi}) {
             assertEquals("", ((EditText) activity.findViewById(id)).getText().toString());
         }
-        assertEquals("Bình", ((EditText) activity.findViewById(R.id.edtdktennv)).getText().toString());
     }
 
     @Test

@@ -109,8 +109,7 @@ public class ActivityRegister extends Activity implements View.OnClickListener{
                 dangky();
                 break;
             case R.id.btndknl:
-                // Clears the name, email, shop name, address and phone fields. The staff name
-                // field is left as it is.
+                // Clears the name, staff name, email, shop name, address and phone fields.
                 nhaplai();
                 break;
         }
@@ -118,6 +117,7 @@ public class ActivityRegister extends Activity implements View.OnClickListener{
 
     private void nhaplai() {
         edtName.setText("");
+        edttennv.setText("");
         edtEmail.setText("");
         edtbrandName.setText("");
         edtaddress.setText("");
