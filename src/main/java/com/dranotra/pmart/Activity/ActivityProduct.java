@@ -1,6 +1,7 @@
 package com.dranotra.pmart.Activity;
 
 import android.app.ExpandableListActivity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class ActivityProduct extends ExpandableListActivity implements View.OnCl
         Typeface.createFromAsset(getAssets(),"font/helveticaneuelight.ttf");
         edtsearch.setIconified(false);
         edtsearch.clearFocus();
-        searchSharefre = getSharedPreferences("search", 0);
+        searchSharefre = getSharedPreferences("search", Context.MODE_PRIVATE);
         editorsearch = searchSharefre.edit();
         procceserDataSql=new ProcceserDataSql(ActivityProduct.this);
         // "0" in spinnerseach means no category filter. Both stored filters start cleared so the
@@ -257,7 +258,7 @@ public class ActivityProduct extends ExpandableListActivity implements View.OnCl
         }
         adapterCatagotry=new AdapterCatagory(ActivityProduct.this,arrayListCatagory);
         spn.setAdapter(adapterCatagotry);
-        searchSharefre = getSharedPreferences("search", 0);
+        searchSharefre = getSharedPreferences("search", Context.MODE_PRIVATE);
         editorsearch = searchSharefre.edit();
         editorsearch.putString("spinnerseach","0");
         editorsearch.putString("searchtext","");

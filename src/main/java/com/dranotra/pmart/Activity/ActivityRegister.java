@@ -3,6 +3,7 @@ package com.dranotra.pmart.Activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
@@ -166,7 +167,7 @@ public class ActivityRegister extends Activity implements View.OnClickListener {
      * returning.
      */
     private void saveInformember(MemBer member){
-        SharedPreferences sha = getSharedPreferences("memberinfor",0);
+        SharedPreferences sha = getSharedPreferences("memberinfor", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = sha.edit();
         ed.putString("tench", member.getmName());
         ed.putString("sdt", member.getmSdt());

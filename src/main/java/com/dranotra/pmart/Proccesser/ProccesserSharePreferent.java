@@ -10,7 +10,7 @@ public class ProccesserSharePreferent {
     private SharedPreferences sharedPreferences;
 
     public ProccesserSharePreferent(Context context) {
-        sharedPreferences = context.getSharedPreferences("searchcategory", 0);
+        sharedPreferences = context.getSharedPreferences("searchcategory", Context.MODE_PRIVATE);
     }
 
     public void setSaveSharePreferentSeachCategory(String idCatagory) {
