@@ -216,9 +216,9 @@ public class ActivityProduct extends ExpandableListActivity implements View.OnCl
                 }
                 String id=proccesserSharePreferent.getSaveSharePreferentSeachCategory();
                 if (id.trim().equals("0")) {
-                    arrayListproduct = procceserDataSql.getListProductWithName(String.valueOf(newText), 100, 0);
+                    arrayListproduct = procceserDataSql.getListProductWithName(newText, 100, 0);
                 } else {
-                    arrayListproduct = procceserDataSql.getListProductWithNameAndCate(String.valueOf(newText), id, 100, 0);
+                    arrayListproduct = procceserDataSql.getListProductWithNameAndCate(newText, id, 100, 0);
                 }
                 // The next page offset equals the rows just loaded: 100 for a full page, 37 if
                 // only 37 matched.

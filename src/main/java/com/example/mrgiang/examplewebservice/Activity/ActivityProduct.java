@@ -75,8 +75,7 @@ public class ActivityProduct extends ExpandableListActivity implements View.OnCl
         edtsearch = (SearchView) findViewById(R.id.edtsearch);
         spn = (Spinner) findViewById(R.id.spncatagory);
 
-        Typeface mycutype3;
-        mycutype3 = Typeface.createFromAsset(getAssets(), "font/helveticaneuelight.ttf");
+        Typeface.createFromAsset(getAssets(), "font/helveticaneuelight.ttf");
         edtsearch.setIconified(false);
 
         edtsearch.clearFocus();
@@ -234,9 +233,9 @@ public class ActivityProduct extends ExpandableListActivity implements View.OnCl
                 String id = proccesserSharePreferent.getSaveSharePreferentSeachCategory();
 
                 if (id.trim().equals("0")) {
-                    arrayListproduct = procceserDataSql.getListProductWithName(String.valueOf(newText), 100, 0);
+                    arrayListproduct = procceserDataSql.getListProductWithName(newText, 100, 0);
                 } else {
-                    arrayListproduct = procceserDataSql.getListProductWithNameAndCate(String.valueOf(newText), id, 100, 0);
+                    arrayListproduct = procceserDataSql.getListProductWithNameAndCate(newText, id, 100, 0);
                 }
                 // Paging continues from the number of rows actually returned. For example, 37
                 // matches make the next page start at row 37.

@@ -113,7 +113,7 @@ public class ActivityThongTin extends Activity implements View.OnClickListener {
     }
     private void sendSMS(String message) {
         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
-        sendIntent.putExtra("address", new String("0900000005"));
+        sendIntent.putExtra("address", "0900000005");
         sendIntent.putExtra("sms_body", message);
         sendIntent.setType("vnd.android-dir/mms-sms");
         startActivity(sendIntent);
