@@ -99,8 +99,8 @@ public class ActivityProduct extends ExpandableListActivity implements View.OnCl
         }
         edtsearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                Log.d("onkey", "keycode= " + i);
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                Log.d("onkey", "keycode= " + keyCode);
                 return true;
             }
 
@@ -123,20 +123,20 @@ public class ActivityProduct extends ExpandableListActivity implements View.OnCl
         proccesserSharePreferent = new ProccesserSharePreferent(this);
         spn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // A new category starts a fresh listing, so the paging state goes back to its
                 // initial values.
                 intpull = 0;
                 onload = true;
                 firload = 1;
-                String caseID = arrayListCatagory.get(i).getmNAMEID();
+                String caseID = arrayListCatagory.get(position).getmNAMEID();
 
 
                 arrayListproduct.clear();
                 // Position 0 is treated as "all categories" and loads the first page matching the
                 // stored search text.
                 String keysearch = searchSharefre.getString("searchtext", "");
-                if (i != 0) {
+                if (position != 0) {
                     arrayListproduct = procceserDataSql.getListProductWithNameAndCate(keysearch.trim(), caseID, 100, 0);
 
                     adapter = new pullProuductAdapter(ActivityProduct.this, arrayListproduct, idbill);
@@ -151,7 +151,7 @@ public class ActivityProduct extends ExpandableListActivity implements View.OnCl
                 editorsearch.commit();
                 // The first page of 100 is already loaded, so the next page starts at row 100.
                 intpull = 100;
-                proccesserSharePreferent.setSaveSharePreferentSeachCategory(arrayListCatagory.get(i).getmNAMEID().trim());
+                proccesserSharePreferent.setSaveSharePreferentSeachCategory(arrayListCatagory.get(position).getmNAMEID().trim());
 
                 setListAdapter(adapter);
                 adapterCatagotry.notifyDataSetChanged();
@@ -165,12 +165,12 @@ public class ActivityProduct extends ExpandableListActivity implements View.OnCl
         });
         mPullToRefreshListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
                 ArrayList<Product> arred = new ArrayList<Product>();
 
                 // load the next page of 100 products when the user starts scrolling
-                if (i == SCROLL_STATE_TOUCH_SCROLL && onload == true) {
+                if (scrollState == SCROLL_STATE_TOUCH_SCROLL && onload == true) {
                     String keysearch = searchSharefre.getString("searchtext", "");
                     String keyspinner = searchSharefre.getString("spinnerseach", "0");
                     // "0" in the stored category means no category filter.
@@ -193,17 +193,17 @@ public class ActivityProduct extends ExpandableListActivity implements View.OnCl
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                // i is the first visible position. At the top, loading is allowed. Above the
-                // furthest point reached, loading is blocked. At or past it, the new furthest
-                // point is recorded. Example: with firload 1, scrolling to 40 sets firload to 40;
-                // going back to 30 blocks loading until 40 is reached again.
-                if (i == 0) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // At the top, loading is allowed. Above the furthest point reached, loading is
+                // blocked. At or past it, the new furthest point is recorded. Example: with firload
+                // 1, scrolling to 40 sets firload to 40; going back to 30 blocks loading until 40
+                // is reached again.
+                if (firstVisibleItem == 0) {
                     onload = true;
-                } else if (i < firload) {
+                } else if (firstVisibleItem < firload) {
                     onload = false;
                 } else {
-                    firload = i;
+                    firload = firstVisibleItem;
                     onload = true;
                 }
             }
